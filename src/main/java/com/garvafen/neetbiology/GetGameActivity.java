@@ -121,9 +121,9 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 
 		NumberList = new ArrayList<Integer>();
 
-		// Question numbers 1 to 738 are passed to ParseQuiz.XmlPullApp. Each one is removed once
-		// it is used, so no question repeats within a game.
-		for (int i = 1; i <= 738; i++) {
+		// Question numbers 1 to 40, the items of assets/questions.xml, are passed to
+		// ParseQuiz.XmlPullApp. Each one is removed once it is used, so no question repeats within a game.
+		for (int i = 1; i <= 40; i++) {
 			NumberList.add(i);
 		}
 
