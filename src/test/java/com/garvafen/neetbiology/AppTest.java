@@ -25,7 +25,8 @@ public abstract class AppTest {
 	@Before
 	public void setUpHost() {
 		// The host's part: Robolectric's MediaPlayer plays nothing until it is told what it can play.
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		// Sounds last an hour here, since its default one-second sound never ends once it loops.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		SetGlobal.setLevel = SetGlobal.levelOne;
 	}
 
