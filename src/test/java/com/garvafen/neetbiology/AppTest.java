@@ -42,10 +42,13 @@ public abstract class AppTest {
 		return intent;
 	}
 
+	static RadioButton[] options(GetGameActivity game) {
+		return new RadioButton[] { game.rdbOne, game.rdbTwo, game.rdbThree, game.rdbFour };
+	}
+
 	/** Ticks the right answer of the question on screen, or a wrong one, as a player taps it. */
 	static RadioButton tick(GetGameActivity game, boolean right) {
-		for (RadioButton option : new RadioButton[] { game.rdbOne, game.rdbTwo, game.rdbThree,
-				game.rdbFour }) {
+		for (RadioButton option : options(game)) {
 			if (option.getText().toString().equals(SetQuestions.correctAnswer) == right) {
 				option.performClick();
 				return option;

@@ -17,6 +17,7 @@ import com.lorlenix.quizqueen.SetQuestions;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +55,12 @@ public class GetGameActivityTest extends AppTest {
 	public void showsAQuestionFromTheBankWithItsShuffledAnswers() {
 		assertNotNull(SetQuestions.sQuestion);
 		assertEquals(SetQuestions.sQuestion, game.tvQuestion.getText().toString());
+		Set<String> shown = new HashSet<>();
+		for (RadioButton option : options(game)) {
+			shown.add(option.getText().toString());
+		}
 		assertEquals(new HashSet<>(Arrays.asList(SetQuestions.sAnswerOne, SetQuestions.sAnswerTwo,
-				SetQuestions.sAnswerThree, SetQuestions.correctAnswer)),
-				new HashSet<>(Arrays.asList(game.rdbOne.getText().toString(),
-						game.rdbTwo.getText().toString(), game.rdbThree.getText().toString(),
-						game.rdbFour.getText().toString())));
+				SetQuestions.sAnswerThree, SetQuestions.correctAnswer)), shown);
 		assertEquals("1", game.tvQuestionCount.getText().toString());
 		assertEquals("0", game.tvScoreCount.getText().toString());
 		int seconds = Integer.parseInt(game.tvTimer.getText().toString());
@@ -100,8 +102,7 @@ public class GetGameActivityTest extends AppTest {
 		next();
 		assertToast(R.drawable.wrong);
 		assertPlays(R.raw.wizard_says_no, game.wizardNo);
-		for (RadioButton option : new RadioButton[] { game.rdbOne, game.rdbTwo, game.rdbThree,
-				game.rdbFour }) {
+		for (RadioButton option : options(game)) {
 			assertEquals(option.getText().toString().equals(rightAnswer),
 					option.getCurrentTextColor() == Color.GREEN);
 		}
