@@ -56,13 +56,19 @@ public class GameEndActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		crowdCheer.stop();
+		crowdCheer.pause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		crowdCheer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		crowdCheer.release();
 	}
 
 	public void onClick(View v) {
@@ -74,6 +80,7 @@ public class GameEndActivity extends Activity implements
 			// Restart or New Game
 			oneMoreTry = MediaPlayer.create(GameEndActivity.this,
 					R.raw.wizard_says_one_must_try);
+			oneMoreTry.setOnCompletionListener(MediaPlayer::release);
 			oneMoreTry.start();
 
 			Intent i = new Intent(GameEndActivity.this,
@@ -86,6 +93,7 @@ public class GameEndActivity extends Activity implements
 
 			childrenCheer = MediaPlayer.create(GameEndActivity.this,
 					R.raw.children_cheer);
+			childrenCheer.setOnCompletionListener(MediaPlayer::release);
 			childrenCheer.start();
 
 			// Must run before the intent is built, because it fills SetGlobal.shareText from the
@@ -103,6 +111,7 @@ public class GameEndActivity extends Activity implements
 		case R.id.id_btn_exitEnd:
 			// Exit From Quiz
 			exit = MediaPlayer.create(GameEndActivity.this, R.raw.ooo);
+			exit.setOnCompletionListener(MediaPlayer::release);
 			exit.start();
 
 			finish();

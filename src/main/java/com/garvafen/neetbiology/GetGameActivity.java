@@ -92,6 +92,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 		nextButton.setOnClickListener(this);
 		
 		machineGun = MediaPlayer.create(GetGameActivity.this,R.raw.machine_gun_fire);
+		machineGun.setOnCompletionListener(MediaPlayer::release);
 		machineGun.start();
 
 		background = MediaPlayer.create(GetGameActivity.this,
@@ -347,6 +348,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 	public void SoundRight() {
 		glassBreak = MediaPlayer.create(GetGameActivity.this,
 				R.raw.glass_breaking);
+		glassBreak.setOnCompletionListener(MediaPlayer::release);
 		glassBreak.start();
 	}
 
@@ -354,6 +356,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 
 		wizardNo = MediaPlayer.create(GetGameActivity.this,
 				R.raw.wizard_says_no);
+		wizardNo.setOnCompletionListener(MediaPlayer::release);
 		wizardNo.start();
 	}
 
@@ -434,9 +437,9 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// A stopped MediaPlayer cannot simply be started again, so onResume creates a new one when
+		// A released MediaPlayer cannot be started again, so onResume creates a new one when
 		// musicPlaying is false.
-		background.stop();
+		background.release();
 		musicPlaying = false;
 		// The countdown is cancelled while paused. counter keeps the seconds left for onResume.
 		Timer1.cancel();

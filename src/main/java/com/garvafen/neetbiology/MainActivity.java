@@ -36,6 +36,7 @@ public class MainActivity extends Activity implements
 			public void onFinish() {
 				welcome = MediaPlayer.create(MainActivity.this,
 						R.raw.wizard_says_welcome);
+				welcome.setOnCompletionListener(MediaPlayer::release);
 				welcome.start();
 			}
 		};
@@ -59,6 +60,7 @@ public class MainActivity extends Activity implements
 			// Set level of The Game
 			spell = MediaPlayer.create(MainActivity.this,
 					R.raw.wizard_says_its_a_spell);
+			spell.setOnCompletionListener(MediaPlayer::release);
 			spell.start();
 
 			Intent iSetLevel = new Intent(MainActivity.this,
@@ -70,6 +72,7 @@ public class MainActivity extends Activity implements
 			// Exit From Quiz
 			exit = MediaPlayer
 					.create(MainActivity.this, R.raw.people_laughing);
+			exit.setOnCompletionListener(MediaPlayer::release);
 			exit.start();
 
 			finish();
@@ -78,5 +81,11 @@ public class MainActivity extends Activity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		wait.cancel();
 	}
 }

@@ -59,6 +59,7 @@ public class SetLevelActivity extends Activity implements View.OnClickListener{
 		}
 		// A new player is created on every click and stored in comeIn, replacing any earlier one.
 		comeIn = MediaPlayer.create(SetLevelActivity.this, R.raw.wizard_says_come_in);
+		comeIn.setOnCompletionListener(MediaPlayer::release);
 		comeIn.start();
 		finish();
 	}
