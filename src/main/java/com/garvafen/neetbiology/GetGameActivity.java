@@ -388,7 +388,10 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 					public void run() {
 						runOnUiThread(new Runnable() {
 							public void run() {
-								setQuestion();
+								// A game closed during the pause gets no next question.
+								if (!isDestroyed()) {
+									setQuestion();
+								}
 								t.cancel();
 							}
 						});
@@ -469,7 +472,8 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 			background.start();
 
 		}
-		if (!timerIsRunning) {
+		// Between questions no countdown is restarted: setQuestion starts the next one.
+		if (!timerIsRunning && questionIsSet) {
 		// Continue the countdown with the seconds left
 		Timer1 = new CountDownTimer(counter * 1000, 1000) {
 			public void onTick(long millisUntilFinished) {

@@ -140,4 +140,14 @@ public class GetGameActivityTest extends AppTest {
 		assertToast(R.drawable.wrong);
 		waitForQuestion(game, 2);
 	}
+
+	@Test
+	public void aGameClosedBetweenQuestionsGoesNoFurther() throws InterruptedException {
+		next();
+		controller.pause().stop().destroy();
+		Thread.sleep(1500);
+		idleFor(61);
+		assertEquals("1", game.tvQuestionCount.getText().toString());
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
 }
