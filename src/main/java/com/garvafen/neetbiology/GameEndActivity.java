@@ -29,11 +29,11 @@ public class GameEndActivity extends Activity implements
 			crowdCheer.setVolume(150f, 150f);
 			crowdCheer.start();
 
-			Button ButtonRestart = (Button) findViewById(R.id.id_btn_restart);
+			Button ButtonRestart = findViewById(R.id.id_btn_restart);
 			ButtonRestart.setOnClickListener(this);
-			Button ButtonExit = (Button) findViewById(R.id.id_btn_exitEnd);
+			Button ButtonExit = findViewById(R.id.id_btn_exitEnd);
 			ButtonExit.setOnClickListener(this);
-			Button ButtonShareScore = (Button) findViewById(R.id.id_btn_shareScore);
+			Button ButtonShareScore = findViewById(R.id.id_btn_shareScore);
 			ButtonShareScore.setOnClickListener(this);
 			// Integer percentage, truncated toward zero: 7 of 10 gives 70, and 7 of 30 gives 23.
 			// setLevel must not be 0, or the ArithmeticException is caught below and the total
@@ -41,7 +41,7 @@ public class GameEndActivity extends Activity implements
 			percentage = (SetGlobal.scoreCount * 100)
 					/ SetGlobal.setLevel;
 
-			TextView tv = (TextView) findViewById(R.id.id_tv_totalScore);
+			TextView tv = findViewById(R.id.id_tv_totalScore);
 			tv.setText("Total Marks : " + SetGlobal.scoreCount + "/"
 					+ SetGlobal.setLevel + "\n You have: "
 					+ percentage + "%");

@@ -88,7 +88,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.getgame);
 
-		Button nextButton = (Button) findViewById(R.id.id_btn_nextBtn);
+		Button nextButton = findViewById(R.id.id_btn_nextBtn);
 		nextButton.setOnClickListener(this);
 		
 		machineGun = MediaPlayer.create(GetGameActivity.this,R.raw.machine_gun_fire);
@@ -103,16 +103,16 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 
 		musicPlaying = true;
 
-		tvQuestion = (TextView) findViewById(R.id.question);
-		tvQuestionCount = (TextView) findViewById(R.id.id_tv_QuestionCount);
-		tvScoreCount = (TextView) findViewById(R.id.id_tv_ScoreCount);
-		tvTimer = (TextView) findViewById(R.id.tvTimer);
+		tvQuestion = findViewById(R.id.question);
+		tvQuestionCount = findViewById(R.id.id_tv_QuestionCount);
+		tvScoreCount = findViewById(R.id.id_tv_ScoreCount);
+		tvTimer = findViewById(R.id.tvTimer);
 
-		rdbGroup = (RadioGroup) findViewById(R.id.rdbgrpOption);
-		rdbOne = (RadioButton) findViewById(R.id.rBtnOne);
-		rdbTwo = (RadioButton) findViewById(R.id.rBtnTwo);
-		rdbThree = (RadioButton) findViewById(R.id.rBtnThree);
-		rdbFour = (RadioButton) findViewById(R.id.rBtnFour);
+		rdbGroup = findViewById(R.id.rdbgrpOption);
+		rdbOne = findViewById(R.id.rBtnOne);
+		rdbTwo = findViewById(R.id.rBtnTwo);
+		rdbThree = findViewById(R.id.rBtnThree);
+		rdbFour = findViewById(R.id.rBtnFour);
 
 		// Counters are static, so they must be reset here before the first question, or a new game
 		// would continue the last one's count and score.
@@ -311,18 +311,18 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 		LayoutInflater inflater = getLayoutInflater();
 
 		View layout = inflater.inflate(R.layout.custom_toast,
-				(ViewGroup) findViewById(R.id.custom_toast_layout_id));
+				findViewById(R.id.custom_toast_layout_id));
 
 		// These are reference comparisons. They work because CorrectV and WrongV hold interned
 		// literals with the same text. A value built at runtime would match neither, and no image
 		// would be set.
 		if (value == "Correct") {
 			// Setting the imageView
-			ImageView image = (ImageView) layout.findViewById(R.id.image);
+			ImageView image = layout.findViewById(R.id.image);
 			image.setImageResource(R.drawable.correct);
 		} else if (value == "Wrong") {
 			// Setting the imageView
-			ImageView image = (ImageView) layout.findViewById(R.id.image);
+			ImageView image = layout.findViewById(R.id.image);
 			image.setImageResource(R.drawable.wrong);
 		}
 

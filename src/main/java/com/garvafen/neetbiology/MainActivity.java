@@ -21,11 +21,11 @@ public class MainActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main);
-		Button ButtonStart = (Button) findViewById(R.id.id_btn_startGame);
+		Button ButtonStart = findViewById(R.id.id_btn_startGame);
 		ButtonStart.setOnClickListener(this);
-		Button ButtonLevel = (Button) findViewById(R.id.id_btn_setLevel);
+		Button ButtonLevel = findViewById(R.id.id_btn_setLevel);
 		ButtonLevel.setOnClickListener(this);
-		Button ButtonExit = (Button) findViewById(R.id.id_btn_exit);
+		Button ButtonExit = findViewById(R.id.id_btn_exit);
 		ButtonExit.setOnClickListener(this);
 
 		// Play the welcome sound after one second

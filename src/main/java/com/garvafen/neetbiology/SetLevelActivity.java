@@ -17,12 +17,12 @@ public class SetLevelActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.setlevel);
-		Button updateButton = (Button)findViewById(R.id.id_btn_UpdateLevel);
+		Button updateButton = findViewById(R.id.id_btn_UpdateLevel);
 		updateButton.setOnClickListener(this);
 		
-		rdbLevelOne = (RadioButton)findViewById(R.id.id_rbtn_setLevelEasy);
-		rdbLevelTwo = (RadioButton)findViewById(R.id.id_rbtn_setLevelMedium);
-		rdbLevelThree = (RadioButton)findViewById(R.id.id_rbtn_setLevelHard);
+		rdbLevelOne = findViewById(R.id.id_rbtn_setLevelEasy);
+		rdbLevelTwo = findViewById(R.id.id_rbtn_setLevelMedium);
+		rdbLevelThree = findViewById(R.id.id_rbtn_setLevelHard);
 		// Only an exact match with one of the three levels checks a button; any other value leaves
 		// all three unchecked.
 		if(SetGlobal.setLevel == SetGlobal.levelOne)
