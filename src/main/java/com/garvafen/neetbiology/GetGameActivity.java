@@ -60,7 +60,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 	InputStream is;
 
 	// Timer
-	CountDownTimer Timer1;
+	CountDownTimer countDown;
 	/**
 	 * Counts down once per tick so onResume can restart the timer with the seconds left. For
 	 * example, pausing after 25 ticks leaves 35, which gives a 35 000 ms timer.
@@ -70,7 +70,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 	 * Holds the 1-based position of the correct option. If no option text matches, it keeps its
 	 * value from the previous question.
 	 */
-	int underline = 1;
+	int correctOption = 1;
 
 	// mp3 Effects
 	MediaPlayer glassBreak;
@@ -138,7 +138,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 		if (questionIsSet) {
 			if (timerIsRunning) {
 				// Cancel first so onFinish cannot advance the game a second time.
-				Timer1.cancel();
+				countDown.cancel();
 				timerIsRunning = false;
 			}
 			NextQuestion();
@@ -187,7 +187,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 			// Set Timer
 			counter = 60;
 
-			Timer1 = new CountDownTimer(60 * 1000, 1000) {
+			countDown = new CountDownTimer(60 * 1000, 1000) {
 				public void onTick(long millisUntilFinished) {
 					tvTimer.setText(Long.toString(millisUntilFinished / 1000));
 					counter--;
@@ -198,7 +198,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 				}
 			};
 
-			Timer1.start();
+			countDown.start();
 			timerIsRunning = true;
 			// The number is dropped only after the question is on screen. An IOException leaves it
 			// in the list.
@@ -215,19 +215,19 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
          // Matching ignores case, and the last matching option wins if two options have the same
          // text.
          if(rdbOne.getText().toString().equalsIgnoreCase(SetQuestions.correctAnswer)){
-        	 underline = 1;
+        	 correctOption = 1;
          }
          if(rdbTwo.getText().toString().equalsIgnoreCase(SetQuestions.correctAnswer)){
-        	 underline = 2;
+        	 correctOption = 2;
          }
          if(rdbThree.getText().toString().equalsIgnoreCase(SetQuestions.correctAnswer)){
-        	 underline = 3;
+        	 correctOption = 3;
          }
          if(rdbFour.getText().toString().equalsIgnoreCase(SetQuestions.correctAnswer)){
-        	 underline = 4;
+        	 correctOption = 4;
          }
 			
-			switch (underline) {
+			switch (correctOption) {
 			case 1:
 				rdbOne.setTextColor(Color.GREEN);
 				break;
@@ -445,7 +445,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 		background.release();
 		musicPlaying = false;
 		// The countdown is cancelled while paused. counter keeps the seconds left for onResume.
-		Timer1.cancel();
+		countDown.cancel();
 		timerIsRunning = false;
 	}
 
@@ -453,7 +453,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (timerIsRunning) {
-			Timer1.cancel();
+			countDown.cancel();
 		}
 		timerIsRunning = false;
 	}
@@ -475,7 +475,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 		// Between questions no countdown is restarted: setQuestion starts the next one.
 		if (!timerIsRunning && questionIsSet) {
 		// Continue the countdown with the seconds left
-		Timer1 = new CountDownTimer(counter * 1000, 1000) {
+		countDown = new CountDownTimer(counter * 1000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				tvTimer.setText(Long.toString(millisUntilFinished / 1000));
 				counter--;
@@ -486,7 +486,7 @@ public class GetGameActivity extends Activity implements View.OnClickListener {
 		
 			}
 		};
-		Timer1.start();
+		countDown.start();
 		timerIsRunning = true;
 		}
 
