@@ -11,7 +11,7 @@ public class ParseQuiz {
 	/**
 	 * These flags are static, so their state carries over from one XmlPullApp call to the next.
 	 */
-	private static int i = 0;
+	private static int itemId = 0;
 	private static boolean isQID = false;
 	private static boolean isQuestion = false;
 	private static boolean isAnswerOne = false;
@@ -34,12 +34,10 @@ public class ParseQuiz {
 				if (xpp.getName().equalsIgnoreCase("item")) {
 					// The first attribute of an item is taken as its id; a non-numeric value makes
 					// parseInt throw NumberFormatException.
-					String att = xpp.getAttributeValue(0);
-
-					i = Integer.parseInt(att);
+					itemId = Integer.parseInt(xpp.getAttributeValue(0));
 
 					// only the item whose id matches rndNo is read
-					if (i == rndNo) {
+					if (itemId == rndNo) {
 						isQID = true;
 					}
 				} else if (xpp.getName().equalsIgnoreCase("Question")
